@@ -1,0 +1,20 @@
+package app.rankings.ui
+
+import app.ranking.RankingViewModel
+import com.callevik.rankings.domain.GameWeek
+
+/**
+ * Holds the view model so game week selection can be passed as a (GameWeek) -> Unit callback.
+ */
+internal class SelectGameWeekRef(
+    private val receiver: RankingViewModel
+) : (GameWeek) -> Unit {
+
+    fun invokeSelectGameWeek(gameWeek: GameWeek) {
+        receiver.onSelectGameWeek(gameWeek)
+    }
+
+    override fun invoke(gameWeek: GameWeek) {
+        invokeSelectGameWeek(gameWeek)
+    }
+}

@@ -1,0 +1,8 @@
+package com.welsaza.firebase_integration
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class UnsubscribeFromTopicInput(val topicName: String, val callback: String)

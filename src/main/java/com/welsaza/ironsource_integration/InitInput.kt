@@ -1,0 +1,16 @@
+package com.welsaza.ironsource_integration
+
+import com.squareup.moshi.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * Only adUnits is required; appKey and callback may be absent or null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class InitInput(
+    val appKey: String?,
+    val adUnits: Array<String>,
+    val callback: String?,
+)
