@@ -4,13 +4,13 @@ import activity.ActivityProvider
 import android.content.Context
 import com.welsaza.permissions.PermissionsJsInterface
 import jsbridge.DynamicCallback
-import jsbridge.JsInputParser
 import jsbridge.JsInterfaceEntry
 import jsbridge.JsInterfaceRegistry
+import parser.InputParser
 
 class PermissionsJsRegistrar(
     private val jsInterfaceRegistry: JsInterfaceRegistry,
-    private val jsInputParser: JsInputParser,
+    private val jsInputParser: InputParser,
     private val dynamicCallback: DynamicCallback,
     private val permissionsIntegration: PermissionsIntegration
 ) {

@@ -3,18 +3,18 @@ package com.welsaza.admob_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import ef.AdMobBridge
-import kf.JsonInputParser
+import parser.InputParser
 
 @Keep
 class AdMobJsInterface(
-    private val inputParser: JsonInputParser,
+    private val inputParser: InputParser,
     private val implementation: AdMobBridge,
 ) {
     @JavascriptInterface
     fun isAdReady(params: String) {
         // Malformed JSON or a missing field throws out of this method. A literal JSON null gives
         // null, and the call is then skipped without any report.
-        inputParser.builder()
+        inputParser.parser()
             .moshi()
             .adapter(IsAdReadyInput::class.java)
             .fromJson(params)?.let {
@@ -24,7 +24,7 @@ class AdMobJsInterface(
 
     @JavascriptInterface
     fun loadAd(params: String) {
-        inputParser.builder()
+        inputParser.parser()
             .moshi()
             .adapter(LoadAdInput::class.java)
             .fromJson(params)?.let {
@@ -34,7 +34,7 @@ class AdMobJsInterface(
 
     @JavascriptInterface
     fun showAd(params: String) {
-        inputParser.builder()
+        inputParser.parser()
             .moshi()
             .adapter(ShowAdInput::class.java)
             .fromJson(params)?.let {

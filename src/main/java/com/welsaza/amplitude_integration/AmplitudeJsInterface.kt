@@ -2,11 +2,11 @@ package com.welsaza.amplitude_integration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import com.welsaza.json.JsonInputParser
+import parser.InputParser
 
 @Keep
 class AmplitudeJsInterface(
-    private val inputParser: JsonInputParser,
+    private val inputParser: InputParser,
     private val implementation: AmplitudeImplementation
 ) {
     /**
@@ -15,10 +15,10 @@ class AmplitudeJsInterface(
     @JavascriptInterface
     fun addProperty(params: String) {
         // Input that fails to parse yields null, and the implementation is then not called.
-        inputParser.builder()
-            .a()
-            .c(AddUserPropertyInput::class.java)
-            .b(params)
+        inputParser.parser()
+            .moshi()
+            .adapter(AddUserPropertyInput::class.java)
+            .fromJson(params)
             ?.let { implementation.addUserProperty(it) }
     }
 
@@ -27,10 +27,10 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun logEvent(params: String) {
-        inputParser.builder()
-            .a()
-            .c(LogEventInput::class.java)
-            .b(params)
+        inputParser.parser()
+            .moshi()
+            .adapter(LogEventInput::class.java)
+            .fromJson(params)
             ?.let { implementation.logEvent(it) }
     }
 
@@ -39,10 +39,10 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun setCustomerId(params: String) {
-        inputParser.builder()
-            .a()
-            .c(SetCustomerIdInput::class.java)
-            .b(params)
+        inputParser.parser()
+            .moshi()
+            .adapter(SetCustomerIdInput::class.java)
+            .fromJson(params)
             ?.let { implementation.setCustomerId(it) }
     }
 
@@ -51,10 +51,10 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun setProperties(params: String) {
-        inputParser.builder()
-            .a()
-            .c(SetUserPropertiesInput::class.java)
-            .b(params)
+        inputParser.parser()
+            .moshi()
+            .adapter(SetUserPropertiesInput::class.java)
+            .fromJson(params)
             ?.let { implementation.setUserProperties(it) }
     }
 }

@@ -2,14 +2,14 @@ package com.welsaza.apps_flyer_integration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import com.welsaza.m.JsonInputParser
+import parser.InputParser
 
 /**
  * Keep preserves the JavascriptInterface method names the page calls by name.
  */
 @Keep
 class AppsFlyerJsInterface(
-    private val inputParser: JsonInputParser,
+    private val inputParser: InputParser,
     private val implementation: AppsFlyerActions
 ) {
 
@@ -20,7 +20,7 @@ class AppsFlyerJsInterface(
   @JavascriptInterface
   fun getAppsFlyerId(params: String) {
     // A new adapter is looked up on every call rather than held in a field.
-    inputParser.parser.moshi.adapter(GetAppsFlyerIdInput::class.java)
+    inputParser.parser().moshi().adapter(GetAppsFlyerIdInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.getAppsFlyerId(inputModel)
@@ -29,7 +29,7 @@ class AppsFlyerJsInterface(
 
   @JavascriptInterface
   fun getConversionData(params: String) {
-    inputParser.parser.moshi.adapter(GetConversionDataInput::class.java)
+    inputParser.parser().moshi().adapter(GetConversionDataInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.getConversionData(inputModel)
@@ -38,7 +38,7 @@ class AppsFlyerJsInterface(
 
   @JavascriptInterface
   fun setCustomerId(params: String) {
-    inputParser.parser.moshi.adapter(SetCustomerIdInput::class.java)
+    inputParser.parser().moshi().adapter(SetCustomerIdInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.setCustomerId(inputModel)
@@ -47,7 +47,7 @@ class AppsFlyerJsInterface(
 
   @JavascriptInterface
   fun trackEvent(params: String) {
-    inputParser.parser.moshi.adapter(TrackEventInput::class.java)
+    inputParser.parser().moshi().adapter(TrackEventInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.trackEvent(inputModel)

@@ -3,7 +3,7 @@ package com.welsaza.debug_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import ff.DebugImplementation
-import kf.InputParser
+import parser.InputParser
 
 @Keep
 class DebugJsInterface(
@@ -21,7 +21,7 @@ class DebugJsInterface(
         // A JSON literal null makes fromJson return null, and the call is then dropped without
         // effect. Malformed JSON throws instead.
         inputParser
-            .config()
+            .parser()
             .moshi()
             .adapter(SetJsConsoleLoggingInput::class.java)
             .fromJson(params)

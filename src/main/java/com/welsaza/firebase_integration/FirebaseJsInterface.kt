@@ -3,7 +3,7 @@ package com.welsaza.firebase_integration
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import gf.FirebaseImplementation
-import kf.InputParser
+import parser.InputParser
 
 @Keep
 class FirebaseJsInterface(
@@ -16,7 +16,7 @@ class FirebaseJsInterface(
         // Each bridge method parses its own input type. A JSON null payload is silently ignored,
         // while invalid JSON throws on the calling thread.
         inputParser
-            .config()
+            .parser()
             .moshi()
             .adapter(SubscribeToTopicInput::class.java)
             .fromJson(params)
@@ -26,7 +26,7 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun unsubscribeFromTopic(params: String) {
         inputParser
-            .config()
+            .parser()
             .moshi()
             .adapter(UnsubscribeFromTopicInput::class.java)
             .fromJson(params)
@@ -40,7 +40,7 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun setUserId(params: String) {
         inputParser
-            .config()
+            .parser()
             .moshi()
             .adapter(SetUserIdInput::class.java)
             .fromJson(params)
@@ -54,7 +54,7 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun setUserProperties(params: String) {
         inputParser
-            .config()
+            .parser()
             .moshi()
             .adapter(SetUserPropertiesInput::class.java)
             .fromJson(params)
@@ -67,7 +67,7 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun logEvent(params: String) {
         inputParser
-            .config()
+            .parser()
             .moshi()
             .adapter(LogEventInput::class.java)
             .fromJson(params)

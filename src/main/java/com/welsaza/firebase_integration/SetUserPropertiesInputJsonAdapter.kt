@@ -19,7 +19,7 @@ public class SetUserPropertiesInputJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("params", "callback")
 
-  private val paramsAdapter: JsonAdapter<Map<String, Any>> =
+  private val paramsAdapter: JsonAdapter<Map<String, Any?>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "params")
 
@@ -30,7 +30,7 @@ public class SetUserPropertiesInputJsonAdapter(
       emptySet(), "callback")
 
   public override fun fromJson(reader: JsonReader): SetUserPropertiesInput {
-    var params: Map<String, Any>? = null
+    var params: Map<String, Any?>? = null
     var callback: String? = null
 
     reader.beginObject()

@@ -3,7 +3,7 @@ package com.welsaza.permissions
 import android.webkit.JavascriptInterface
 import app.permissions.PermissionsJsHandler
 import androidx.annotation.Keep
-import parsing.InputParser
+import parser.InputParser
 
 /**
  * Each method takes a JSON string from JavaScript, parses it, and forwards the result to the
@@ -19,7 +19,7 @@ class PermissionsJsInterface(
         // Malformed JSON or a missing required field throws from fromJson rather than returning
         // null.
         val r: IsPermissionGrantedInput? =
-            inputParser.jsonParser().moshi().adapter(IsPermissionGrantedInput::class.java).fromJson(
+            inputParser.parser().moshi().adapter(IsPermissionGrantedInput::class.java).fromJson(
                 params
             )
         // A null result, such as from the literal null, skips the handler call.
@@ -31,7 +31,7 @@ class PermissionsJsInterface(
     @JavascriptInterface
     fun launchAppSettings(params: String) {
         val r: LaunchAppSettingsInput? =
-            inputParser.jsonParser().moshi().adapter(LaunchAppSettingsInput::class.java).fromJson(
+            inputParser.parser().moshi().adapter(LaunchAppSettingsInput::class.java).fromJson(
                 params
             )
         if (r != null) {
@@ -42,7 +42,7 @@ class PermissionsJsInterface(
     @JavascriptInterface
     fun requestPermission(params: String) {
         val r: RequestPermissionInput? =
-            inputParser.jsonParser().moshi().adapter(RequestPermissionInput::class.java).fromJson(
+            inputParser.parser().moshi().adapter(RequestPermissionInput::class.java).fromJson(
                 params
             )
         if (r != null) {
@@ -56,7 +56,7 @@ class PermissionsJsInterface(
     @JavascriptInterface
     fun shouldShowPermissionRationale(params: String) {
         val r: ShouldShowRationaleInput? =
-            inputParser.jsonParser().moshi().adapter(ShouldShowRationaleInput::class.java).fromJson(
+            inputParser.parser().moshi().adapter(ShouldShowRationaleInput::class.java).fromJson(
                 params
             )
         if (r != null) {

@@ -1,0 +1,3 @@
+package af
+
+class AnalyticsTracker

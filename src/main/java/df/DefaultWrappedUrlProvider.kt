@@ -1,0 +1,5 @@
+package df
+
+object DefaultWrappedUrlProvider : WrappedUrlProvider {
+    override val parameters = mapOf("platform" to "android")
+}

@@ -1,0 +1,7 @@
+package of
+
+import com.welsaza.R
+
+object ColorResources {
+    val main_brand_color = R.color.main_brand_color
+}
