@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.GameWeek
+import app.rankings.domain.model.GameWeek
+import com.callevik.rankings.http.RankingDto
 
 class RankingViewModel(
     private val communityId: Long,
@@ -44,7 +45,8 @@ class RankingViewModel(
                 emitState(RankingUiState.Error)
             }
             is app.rankings.network.Result.Success -> {
-                val gameWeeks = result.value
+                @Suppress("UNCHECKED_CAST")
+                val gameWeeks = result.value as List<GameWeek>
                 emitState(
                     RankingUiState.Loaded(
                         gameWeekState = GameWeekState(
@@ -69,7 +71,7 @@ class RankingViewModel(
                 current.copy(
                     gameWeekState = current.gameWeekState.copy(
                         isLoading = false,
-                        rankingItems = RankingMapper.toRankingItems(result.value),
+                        rankingItems = RankingMapper.toRankingItems(result.value as RankingDto),
                         error = null,
                     )
                 )
@@ -91,7 +93,7 @@ class RankingViewModel(
                 current.copy(
                     global = current.global.copy(
                         isLoading = false,
-                        rankingItems = RankingMapper.toRankingItems(result.value),
+                        rankingItems = RankingMapper.toRankingItems(result.value as RankingDto),
                         error = null,
                     )
                 )
@@ -137,17 +139,18 @@ class RankingViewModel(
         val current = uiState.value
         if (current !is RankingUiState.Loaded) return
 
-        val currentScope = current.scope
+        val currentScope = when (current.scope) {
+            RankingScope.GameWeek -> RankingScope.Global
+            RankingScope.Global -> RankingScope.GameWeek
+        }
         emitState(
             current.copy(
-                scope = when (currentScope) {
-                    RankingScope.GameWeek -> RankingScope.Global
-                    RankingScope.Global -> RankingScope.GameWeek
-                }
+                scope = currentScope
             )
         )
 
-        // These branches are keyed on the scope held before the toggle, not the new one.
+        // These branches are keyed on the scope shown after the toggle: the table turned to is
+        // retried after an error (global) or fetched again (game week).
         when (currentScope) {
             RankingScope.Global -> {
                 if (current.global.error != null) {

@@ -7,6 +7,7 @@ import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import activity.ActivityProvider
 import app.permissions.PermissionsJsRegistrar
+import com.callevik.rankings.integration.RankingsJsInterface
 import com.squareup.moshi.Moshi
 import com.welsaza.debug_integration.DebugJsInterface
 import ff.DebugImplementation
@@ -14,6 +15,7 @@ import jsbridge.DynamicCallback
 import jsbridge.JsInterfaceEntry
 import jsbridge.JsInterfaceRegistry
 import parser.InputParser
+import rankings.RankingsImplementation
 
 /**
  * The web app in a WebView, with the native bridges added under their names.
@@ -39,6 +41,7 @@ class MainActivity : ComponentActivity(), ActivityProvider {
         val registry = JsInterfaceRegistry(webView)
         PermissionsJsRegistrar(registry, inputParser, dynamicCallback, app.localStorage).register(this, this)
         registry.add(JsInterfaceEntry("Debug", DebugJsInterface(inputParser, DebugImplementation(webView, dynamicCallback))))
+        registry.add(JsInterfaceEntry("Rankings", RankingsJsInterface(inputParser, RankingsImplementation(this, dynamicCallback, app.baseUrl))))
 
         webView.loadUrl(app.urlWrapper.wrap(app.baseUrl))
     }

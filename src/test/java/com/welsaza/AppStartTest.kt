@@ -52,5 +52,8 @@ class AppStartTest {
         override val adMobEnabled = false
     }
 
-    class IntegrationsOffApp : BaseApplication(IntegrationsOff, DefaultWrappedUrlProvider)
+    class IntegrationsOffApp : BaseApplication(IntegrationsOff, DefaultWrappedUrlProvider) {
+        // Firebase keeps its apps in a static map that outlives the earlier tests of this JVM
+        init { FirebaseApp.clearInstancesForTest() }
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.rankings.ui
 
 import androidx.compose.animation.Animatable
@@ -47,9 +49,9 @@ import androidx.compose.ui.unit.sp
 
 import kotlin.math.roundToInt
 
-import we.AppFontFamily
-import we.SwitchThumbColor
-import we.SwitchTrackColor
+import app.ui.common.AppFontFamily
+import app.ui.common.SwitchThumbColor
+import app.ui.common.SwitchTrackColor
 
 @Composable
 private fun OptionText(text: String, selected: Boolean, onClick: () -> Unit) {

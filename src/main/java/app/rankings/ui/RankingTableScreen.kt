@@ -54,9 +54,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ranking.GameWeekState
 import app.ranking.GlobalState
-import app.ranking.RankingState
+import app.ranking.RankingScope
+import app.ranking.RankingUiState
 import app.ranking.RankingViewModel
-import app.ranking.TableType
 import app.rankings.R
 import app.rankings.domain.model.GameWeek
 import app.rankings.domain.model.User
@@ -71,9 +71,9 @@ import com.google.android.gms.ads.AdView
 private val TextColor = Color(0xFF79859A)
 
 // Sample loaded state with placeholder game weeks.
-private val previewState = GlobalState.Loaded(
-    TableType.GameWeek,
-    RankingState(emptyList(), false, null),
+private val previewState = RankingUiState.Loaded(
+    RankingScope.GameWeek,
+    GlobalState(emptyList(), false, null),
     GameWeekState(
         listOf(
             GameWeek(1L, "Name 1", 1),
@@ -98,11 +98,11 @@ private fun parseHexColor(s: String) =
 
 /**
  * Maps each table type to the side of the switch. The when expression must stay exhaustive as
- * TableType grows.
+ * RankingScope grows.
  */
-private fun sideForTableType(type: TableType): SwitchSide = when (type) {
-    TableType.Global -> SwitchSide.LEFT
-    TableType.GameWeek -> SwitchSide.RIGHT
+private fun sideForTableType(type: RankingScope): SwitchSide = when (type) {
+    RankingScope.Global -> SwitchSide.LEFT
+    RankingScope.GameWeek -> SwitchSide.RIGHT
 }
 
 @Composable
@@ -123,8 +123,8 @@ fun Banner(modifier: Modifier = Modifier) {
                 loadAd(AdRequest.Builder().build())
             }
         },
-        onReset = { adView -> adView.resume() },
-        onRelease = { adView -> adView.pause() }
+        onReset = AdViewResumer,
+        onRelease = AdViewPauser
     )
 }
 
@@ -243,26 +243,30 @@ fun GameWeeksScreen(
     onBack: () -> Unit,
     onUserClicked: (User) -> Unit
 ) {
+    val onToggleTableType = remember(gameWeeksViewModel) { ToggleTableTypeRef(gameWeeksViewModel) }
+    val onSelectGameWeek = remember(gameWeeksViewModel) { SelectGameWeekRef(gameWeeksViewModel) }
+    val onRetryError = remember(gameWeeksViewModel) { ReloadRankingsRef(gameWeeksViewModel) }
+    val onRetrySeason = remember(gameWeeksViewModel, gameWeekId) { GameWeekIdSelector(gameWeeksViewModel, gameWeekId) }
     AppScreen(
         title = "Tabla",
         onBack = onBack
     ) {
         val uiState by gameWeeksViewModel.uiState.collectAsState()
         when (val s = uiState) {
-            is GlobalState.Loading -> GenericLoading(message = "Cargando…")
-            is GlobalState.Loaded -> {
+            is RankingUiState.Loading -> GenericLoading(message = "Cargando…")
+            is RankingUiState.Loaded -> {
                 Loaded(
                     s,
-                    onToggleTableType = { gameWeeksViewModel.toggleScope() },
-                    onSelectGameWeek = { gameWeeksViewModel.selectGameWeek(it) },
+                    onToggleTableType = onToggleTableType,
+                    onSelectGameWeek = onSelectGameWeek,
                     onUserClicked = onUserClicked,
-                    onRetryError = { gameWeeksViewModel.refresh() },
+                    onRetryError = onRetryError,
                     onInviteFriends = onInviteFriends
                 )
             }
-            // Empty is treated as a failure and retries the full season load, whereas errors
-            // inside Loaded retry through refresh.
-            GlobalState.Empty -> LoadingError(onRetry = { gameWeeksViewModel.loadSeasonData(gameWeekId) })
+            // A failed season load retries the full season load, whereas errors inside Loaded
+            // retry through refresh.
+            RankingUiState.Error -> LoadingError(onRetry = onRetrySeason)
             else -> Unit
         }
     }
@@ -312,7 +316,7 @@ fun GenericLoading(modifier: Modifier = Modifier, message: String? = null) {
 
 @Composable
 private fun Loaded(
-    state: GlobalState.Loaded,
+    state: RankingUiState.Loaded,
     onToggleTableType: () -> Unit,
     onSelectGameWeek: (GameWeek) -> Unit,
     onUserClicked: (User) -> Unit,
@@ -383,7 +387,7 @@ fun LoadingError(
 
 @Composable
 fun RankingTable(
-    state: GlobalState.Loaded,
+    state: RankingUiState.Loaded,
     onToggleTableType: () -> Unit,
     onSelectGameWeek: (GameWeek) -> Unit,
     onUserClicked: (User) -> Unit,
@@ -400,20 +404,27 @@ fun RankingTable(
     // Only the list for the active table type feeds the rows, while the header item picks the
     // matching loading and error flags, so both branches must stay keyed on the same tableType.
     val items = when (tableType) {
-        TableType.Global -> globalUsers
-        TableType.GameWeek -> gameWeekUsers
+        RankingScope.Global -> globalUsers
+        RankingScope.GameWeek -> gameWeekUsers
     }
 
-    val isGameWeek = tableType == TableType.GameWeek
+    val isGameWeek = tableType == RankingScope.GameWeek
 
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         item {
             Column(Modifier.fillMaxWidth()) {
-                // Tapping the title flips between the global and game week tables. The dropdown
-                // below is shown only for the game week table.
-                Text("Ranking", modifier = Modifier.clickable { onToggleTableType.invoke() })
+                // The switch flips between the global and game week tables. The dropdown below is
+                // shown only for the game week table, and only when the season has started weeks.
+                val onSelectSide = remember(onToggleTableType) { ItemClickHandler(onToggleTableType) }
+                RankingTableSwitch(
+                    modifier = Modifier.padding(vertical = 16.dp).align(Alignment.CenterHorizontally).defaultMinSize(minHeight = 44.dp),
+                    selectedOption = sideForTableType(tableType),
+                    optionLeft = "General",
+                    optionRight = "Jornada",
+                    onToggleOption = onSelectSide
+                )
                 if (isGameWeek) {
-                    GameWeeksDropdown(gameWeeks, onSelectGameWeek)
+                    if (gameWeeks.isNotEmpty()) GameWeeksDropdown(gameWeeks, onSelectGameWeek)
                     CommonRankingComponents(isGameWeekLoading, gameWeekUsers, gameWeekError, onRetryError)
                 } else {
                     CommonRankingComponents(isGlobalLoading, globalUsers, globalError, onRetryError)

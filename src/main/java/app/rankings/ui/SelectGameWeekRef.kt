@@ -1,7 +1,7 @@
 package app.rankings.ui
 
 import app.ranking.RankingViewModel
-import com.callevik.rankings.domain.GameWeek
+import app.rankings.domain.model.GameWeek
 
 /**
  * Holds the view model so game week selection can be passed as a (GameWeek) -> Unit callback.
@@ -11,7 +11,7 @@ internal class SelectGameWeekRef(
 ) : (GameWeek) -> Unit {
 
     fun invokeSelectGameWeek(gameWeek: GameWeek) {
-        receiver.onSelectGameWeek(gameWeek)
+        receiver.selectGameWeek(gameWeek)
     }
 
     override fun invoke(gameWeek: GameWeek) {

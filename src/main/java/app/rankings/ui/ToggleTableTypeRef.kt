@@ -10,7 +10,7 @@ internal class ToggleTableTypeRef(
 ) : () -> Unit {
 
     fun invokeToggleTableType() {
-        receiver.onToggleTableType()
+        receiver.toggleScope()
     }
 
     override fun invoke() {
