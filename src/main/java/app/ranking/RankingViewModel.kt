@@ -139,25 +139,26 @@ class RankingViewModel(
         val current = uiState.value
         if (current !is RankingUiState.Loaded) return
 
-        val currentScope = when (current.scope) {
-            RankingScope.GameWeek -> RankingScope.Global
-            RankingScope.Global -> RankingScope.GameWeek
-        }
+        val currentScope = current.scope
         emitState(
             current.copy(
-                scope = currentScope
+                scope = when (currentScope) {
+                    RankingScope.GameWeek -> RankingScope.Global
+                    RankingScope.Global -> RankingScope.GameWeek
+                }
             )
         )
 
-        // These branches are keyed on the scope shown after the toggle: the table turned to is
-        // retried after an error (global) or fetched again (game week).
+        // These branches are keyed on the scope held before the toggle, not the new one: leaving
+        // the game week table retries the global one after an error, leaving the global table
+        // fetches the game week one again.
         when (currentScope) {
-            RankingScope.Global -> {
+            RankingScope.GameWeek -> {
                 if (current.global.error != null) {
                     viewModelScope.launch { loadRanking() }
                 }
             }
-            RankingScope.GameWeek -> {
+            RankingScope.Global -> {
                 val state = current.gameWeekState
                 if (
                     state.rankingItems != null &&
