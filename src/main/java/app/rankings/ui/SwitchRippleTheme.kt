@@ -1,4 +1,4 @@
-@file:Suppress("DEPRECATION_ERROR")
+@file:Suppress("DEPRECATION_ERROR", "OVERRIDE_DEPRECATION")
 
 package app.rankings.ui
 
