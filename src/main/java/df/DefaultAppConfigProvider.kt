@@ -10,6 +10,7 @@ object DefaultAppConfigProvider : AppConfigProvider {
         "firebaseApplicationId" to "1:000000000000:android:0000000000000000",
         "firebaseApiKey" to "AIzaSy00000000000000000000000000000000",
         "firebaseProjectId" to "mister-local",
+        "ironSourceAppKey" to "0000000a",
     )
     override val adjustEnabled = true
     override val adjustToken = "abc123def456"

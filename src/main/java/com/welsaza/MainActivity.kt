@@ -8,8 +8,12 @@ import androidx.activity.ComponentActivity
 import activity.ActivityProvider
 import app.permissions.PermissionsJsRegistrar
 import com.squareup.moshi.Moshi
+import com.welsaza.admob_integration.AdMobJsInterface
 import com.welsaza.debug_integration.DebugJsInterface
+import com.welsaza.ironsource_integration.IronSourceJsInterface
+import ef.AdMobBridge
 import ff.DebugImplementation
+import ironsource.IronSourceImplementation
 import jsbridge.DynamicCallback
 import jsbridge.JsInterfaceEntry
 import jsbridge.JsInterfaceRegistry
@@ -39,6 +43,8 @@ class MainActivity : ComponentActivity(), ActivityProvider {
         val registry = JsInterfaceRegistry(webView)
         PermissionsJsRegistrar(registry, inputParser, dynamicCallback, app.localStorage).register(this, this)
         registry.add(JsInterfaceEntry("Debug", DebugJsInterface(inputParser, DebugImplementation(webView, dynamicCallback))))
+        registry.add(JsInterfaceEntry("AdMob", AdMobJsInterface(inputParser, AdMobBridge(this, dynamicCallback))))
+        registry.add(JsInterfaceEntry("IronSource", IronSourceJsInterface(inputParser, IronSourceImplementation(this, dynamicCallback, app.sdkConfig))))
 
         webView.loadUrl(app.urlWrapper.wrap(app.baseUrl))
     }

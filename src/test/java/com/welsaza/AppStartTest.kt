@@ -42,7 +42,8 @@ class AppStartTest {
     fun `an integration whose flag is off is not started`() {
         val app = ApplicationProvider.getApplicationContext<Application>()
 
-        assertTrue(FirebaseApp.getApps(app).isEmpty())
+        // FirebaseApp's list is static: a test that ran before may have left its own app's there
+        assertTrue(FirebaseApp.getApps(app).none { it.applicationContext === app })
         assertTrue(lifecycleCallbacks(app).none { it is LifecycleCallbacks })
     }
 
