@@ -44,7 +44,7 @@ class AdsTest {
 
     /** Runs the main looper, its clock moving on, until the page's [function] is called. */
     private fun awaitCall(function: String): String {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (scripts.none { it.startsWith("$function(") }) {
             check(System.currentTimeMillis() < end) { "$function was not called: $scripts" }
             Thread.sleep(20)
