@@ -10,6 +10,9 @@ object DefaultAppConfigProvider : AppConfigProvider {
         "firebaseApplicationId" to "1:000000000000:android:0000000000000000",
         "firebaseApiKey" to "AIzaSy00000000000000000000000000000000",
         "firebaseProjectId" to "mister-local",
+        "amplitudeApiKey" to "00000000000000000000000000000000",
+        "appsFlyerDevKey" to "AaAaAaAaAaAaAaAaAaAaAa",
+        "googleServerClientId" to "000000000000-placeholder.apps.googleusercontent.com",
     )
     override val adjustEnabled = true
     override val adjustToken = "abc123def456"

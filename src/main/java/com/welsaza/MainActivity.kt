@@ -1,6 +1,7 @@
 package com.welsaza
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -8,8 +9,16 @@ import androidx.activity.ComponentActivity
 import activity.ActivityProvider
 import app.permissions.PermissionsJsRegistrar
 import com.squareup.moshi.Moshi
+import com.welsaza.amplitude_integration.AmplitudeImplementation
+import com.welsaza.amplitude_integration.AmplitudeJsInterface
+import com.welsaza.apps_flyer_integration.AppsFlyerActions
+import com.welsaza.apps_flyer_integration.AppsFlyerJsInterface
 import com.welsaza.debug_integration.DebugJsInterface
+import com.welsaza.firebase_integration.FirebaseJsInterface
+import com.welsaza.google_auth_integration.GoogleAuthJsInterface
 import ff.DebugImplementation
+import gf.FirebaseImplementation
+import googleauth.GoogleAuthImplementation
 import jsbridge.DynamicCallback
 import jsbridge.JsInterfaceEntry
 import jsbridge.JsInterfaceRegistry
@@ -23,6 +32,7 @@ class MainActivity : ComponentActivity(), ActivityProvider {
     private val app get() = application as BaseApplication
     lateinit var webView: WebView
         private set
+    private lateinit var googleAuth: GoogleAuthImplementation
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,6 +49,11 @@ class MainActivity : ComponentActivity(), ActivityProvider {
         val registry = JsInterfaceRegistry(webView)
         PermissionsJsRegistrar(registry, inputParser, dynamicCallback, app.localStorage).register(this, this)
         registry.add(JsInterfaceEntry("Debug", DebugJsInterface(inputParser, DebugImplementation(webView, dynamicCallback))))
+        registry.add(JsInterfaceEntry("Amplitude", AmplitudeJsInterface(inputParser, AmplitudeImplementation(app, dynamicCallback))))
+        registry.add(JsInterfaceEntry("AppsFlyer", AppsFlyerJsInterface(inputParser, AppsFlyerActions(app, dynamicCallback))))
+        registry.add(JsInterfaceEntry("Firebase", FirebaseJsInterface(inputParser, FirebaseImplementation(app, dynamicCallback))))
+        googleAuth = GoogleAuthImplementation(app, this, dynamicCallback, app.sdkConfig.settings.getValue("googleServerClientId"))
+        registry.add(JsInterfaceEntry("GoogleAuth", GoogleAuthJsInterface(inputParser, googleAuth)))
 
         webView.loadUrl(app.urlWrapper.wrap(app.baseUrl))
     }
@@ -51,5 +66,11 @@ class MainActivity : ComponentActivity(), ActivityProvider {
         if (requestCode == app.localStorage.requestCode) {
             app.localStorage.onRequestPermissionsResult(permissions, grantResults)
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        googleAuth.onActivityResult(requestCode, data)
     }
 }

@@ -1,0 +1,66 @@
+package com.welsaza.apps_flyer_integration
+
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.attribution.AppsFlyerRequestListener
+import com.welsaza.BaseApplication
+import jsbridge.DynamicCallback
+import jsbridge.JsCallback
+import jsbridge.answer
+
+/**
+ * AppsFlyer, started with the dev key from the settings when the bridge is built; the app's
+ * AnalyticsTracker receives the conversion data.
+ */
+class AppsFlyerActions(private val app: BaseApplication, private val dynamicCallback: DynamicCallback) {
+    private val appsFlyer = AppsFlyerLib.getInstance()
+
+    init {
+        appsFlyer.init(app.sdkConfig.settings.getValue("appsFlyerDevKey"), app.analyticsTracker, app)
+        appsFlyer.start(app)
+    }
+
+    fun getAppsFlyerId(input: GetAppsFlyerIdInput) = sendingErrors(input.callback) {
+        val id = checkNotNull(appsFlyer.getAppsFlyerUID(app)) { "No AppsFlyer id" }
+        send(input.callback, GetAppsFlyerIdOutput::class.java, GetAppsFlyerIdOutput(id))
+    }
+
+    /**
+     * Answers with the conversion data the SDK delivered; until it has, or when it failed, with
+     * an error.
+     */
+    fun getConversionData(input: GetConversionDataInput) = sendingErrors(input.callback) {
+        val tracker = app.analyticsTracker
+        val data = checkNotNull(tracker.conversionData) { tracker.conversionError ?: "No conversion data yet" }
+        send(input.callback, GetConversionDataOutput::class.java, GetConversionDataOutput(data))
+    }
+
+    fun setCustomerId(input: SetCustomerIdInput) = dynamicCallback.answer(input.callback) {
+        appsFlyer.setCustomerUserId(input.customerId)
+    }
+
+    /**
+     * Answered when AppsFlyer confirms the event, or with its error.
+     */
+    fun trackEvent(input: TrackEventInput) = sendingErrors(input.callback) {
+        appsFlyer.logEvent(app, input.eventName, input.params, object : AppsFlyerRequestListener {
+            override fun onSuccess() =
+                sendingErrors(input.callback) { send(input.callback, TrackEventOutput::class.java, TrackEventOutput(input.eventName, input.params)) }
+
+            override fun onError(code: Int, description: String) =
+                dynamicCallback.sendError(input.callback, IllegalStateException("$code: $description"))
+        })
+    }
+
+    private fun <T> send(callback: String?, type: Class<T>, output: T) {
+        val json = dynamicCallback.serialization().json().get().adapter(type).toJson(output)
+        JsCallback(callback, null, json).send(dynamicCallback.executor())
+    }
+
+    private fun sendingErrors(callback: String?, call: () -> Unit) {
+        try {
+            call()
+        } catch (e: Throwable) {
+            dynamicCallback.sendError(callback, e)
+        }
+    }
+}
