@@ -11,6 +11,9 @@ object DefaultAppConfigProvider : AppConfigProvider {
         "firebaseApiKey" to "AIzaSy00000000000000000000000000000000",
         "firebaseProjectId" to "mister-local",
         "ironSourceAppKey" to "0000000a",
+        "amplitudeApiKey" to "00000000000000000000000000000000",
+        "appsFlyerDevKey" to "AaAaAaAaAaAaAaAaAaAaAa",
+        "googleServerClientId" to "000000000000-placeholder.apps.googleusercontent.com",
     )
     override val adjustEnabled = true
     override val adjustToken = "abc123def456"
