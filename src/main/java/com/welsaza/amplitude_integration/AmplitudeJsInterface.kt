@@ -14,7 +14,7 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun addProperty(params: String) {
-        // Input that fails to parse yields null, and the implementation is then not called.
+        // A JSON null yields null, and the implementation is then not called; malformed JSON throws.
         inputParser.parser()
             .moshi()
             .adapter(AddUserPropertyInput::class.java)
