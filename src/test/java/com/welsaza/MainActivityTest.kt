@@ -38,6 +38,8 @@ class MainActivityTest {
         assertEquals("http://localhost:8089/?platform=android", webView.lastLoadedUrl)
         assertTrue(activity.webView.settings.javaScriptEnabled)
         assertTrue(webView.getJavascriptInterface("Debug") is DebugJsInterface)
+        listOf("Permissions", "Rankings", "AdMob", "IronSource", "Amplitude", "AppsFlyer", "Firebase", "GoogleAuth")
+            .forEach { assertTrue(it, webView.getJavascriptInterface(it) != null) }
     }
 
     @Test
