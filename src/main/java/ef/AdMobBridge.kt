@@ -13,7 +13,7 @@ import com.welsaza.admob_integration.LoadAdOutput
 import com.welsaza.admob_integration.ShowAdInput
 import com.welsaza.admob_integration.ShowAdOutput
 import jsbridge.DynamicCallback
-import jsbridge.JsCallback
+import jsbridge.sendOutput
 
 /**
  * Rewarded ads of Google Mobile Ads for the page. One ad is held at a time: loadAd replaces it,
@@ -28,7 +28,7 @@ class AdMobBridge(
 
     fun checkAdReady(input: IsAdReadyInput) {
         activityProvider.currentActivity()?.runOnUiThread {
-            answer(input.callback, IsAdReadyOutput(rewardedAd?.isLoaded == true))
+            dynamicCallback.sendOutput(input.callback, IsAdReadyOutput(rewardedAd?.isLoaded == true))
         }
     }
 
@@ -42,7 +42,7 @@ class AdMobBridge(
                 val ad = RewardedAd(activity, input.adUnit)
                 rewardedAd = ad
                 ad.loadAd(AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
-                    override fun onRewardedAdLoaded() = answer(input.callback, LoadAdOutput(input.adUnit))
+                    override fun onRewardedAdLoaded() = dynamicCallback.sendOutput(input.callback, LoadAdOutput(input.adUnit))
 
                     override fun onRewardedAdFailedToLoad(errorCode: Int) {
                         dynamicCallback.sendError(input.callback,
@@ -70,7 +70,7 @@ class AdMobBridge(
             // An ad shows once only.
             rewardedAd = null
             ad.show(activity, object : RewardedAdCallback() {
-                override fun onUserEarnedReward(reward: RewardItem) = answer(input.observer, ShowAdOutput(reward.type))
+                override fun onUserEarnedReward(reward: RewardItem) = dynamicCallback.sendOutput(input.observer, ShowAdOutput(reward.type))
 
                 override fun onRewardedAdFailedToShow(errorCode: Int) {
                     dynamicCallback.sendError(input.observer,
@@ -78,10 +78,5 @@ class AdMobBridge(
                 }
             })
         }
-    }
-
-    private inline fun <reified T> answer(callback: String, output: T) {
-        val json = dynamicCallback.serialization().json().get().adapter(T::class.java).toJson(output)
-        JsCallback(callback, null, json).send(dynamicCallback.executor())
     }
 }

@@ -10,8 +10,8 @@ import com.welsaza.google_auth_integration.StartLoginInput
 import com.welsaza.google_auth_integration.StartLoginOutput
 import com.welsaza.google_auth_integration.StartLogoutInput
 import jsbridge.DynamicCallback
-import jsbridge.JsCallback
 import jsbridge.answerWhenDone
+import jsbridge.sendOutput
 
 /**
  * Google sign-in for an id token for the server (serverClientId, from the settings). The sign-in
@@ -53,9 +53,7 @@ class GoogleAuthImplementation(
         try {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
             val idToken = checkNotNull(account.idToken) { "No id token" }
-            val json = dynamicCallback.serialization().json().get().adapter(StartLoginOutput::class.java)
-                .toJson(StartLoginOutput(idToken))
-            JsCallback(callback, null, json).send(dynamicCallback.executor())
+            dynamicCallback.sendOutput(callback, StartLoginOutput(idToken))
         } catch (e: Throwable) {
             dynamicCallback.sendError(callback, e)
         }

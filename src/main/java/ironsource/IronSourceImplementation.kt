@@ -27,6 +27,7 @@ import com.welsaza.ironsource_integration.ShowInterstitialInput
 import jf.SdkConfig
 import jsbridge.DynamicCallback
 import jsbridge.JsCallback
+import jsbridge.sendOutput
 import org.json.JSONObject
 
 /**
@@ -108,7 +109,7 @@ class IronSourceImplementation(
 
     fun isInterstitialReady(input: IsInterstitialReadyInput) = onUiThread {
         try {
-            answer(input.callback, IsInterstitialReadyOutput(IronSource.isInterstitialReady()))
+            dynamicCallback.sendOutput(input.callback, IsInterstitialReadyOutput(IronSource.isInterstitialReady()))
         } catch (e: Throwable) {
             dynamicCallback.sendError(input.callback, e)
         }
@@ -116,7 +117,7 @@ class IronSourceImplementation(
 
     fun isInterstitialPlacementCapped(input: IsInterstitialPlacementCappedInput) = onUiThread {
         try {
-            answer(input.callback, IsInterstitialPlacementCappedOutput(IronSource.isInterstitialPlacementCapped(input.placement)))
+            dynamicCallback.sendOutput(input.callback, IsInterstitialPlacementCappedOutput(IronSource.isInterstitialPlacementCapped(input.placement)))
         } catch (e: Throwable) {
             dynamicCallback.sendError(input.callback, e)
         }
@@ -147,11 +148,6 @@ class IronSourceImplementation(
         bannerBottom = null
         IronSource.destroyBanner(banner)
         (banner.parent as ViewGroup?)?.removeView(banner)
-    }
-
-    private inline fun <reified T> answer(callback: String, output: T) {
-        val json = dynamicCallback.serialization().json().get().adapter(T::class.java).toJson(output)
-        JsCallback(callback, null, json).send(dynamicCallback.executor())
     }
 
     private fun sendEvent(observer: String, event: String, error: IronSourceError? = null) =

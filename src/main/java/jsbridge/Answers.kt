@@ -3,6 +3,14 @@ package jsbridge
 import com.google.android.gms.tasks.Task
 
 /**
+ * Answers the callback with output, as JSON.
+ */
+inline fun <reified T> DynamicCallback.sendOutput(callback: String?, output: T) {
+    val json = serialization().json().get().adapter(T::class.java).toJson(output)
+    JsCallback(callback, null, json).send(executor())
+}
+
+/**
  * Runs call and answers the callback: success when it returns, its error when it throws.
  */
 fun DynamicCallback.answer(callback: String?, call: () -> Unit) {

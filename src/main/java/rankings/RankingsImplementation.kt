@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.callevik.rankings.integration.OpenRankingsTableInput
 import com.callevik.rankings.integration.OpenRankingsTableOutput
 import jsbridge.DynamicCallback
-import jsbridge.JsCallback
+import jsbridge.sendOutput
 
 /**
  * Opens the ranking table over the web app and reports the user tapped there to the page.
@@ -25,9 +25,7 @@ class RankingsImplementation(
         val userId = result.data?.getStringExtra(RankingTableActivity.EXTRA_USER_ID)
         val input = opened
         if (result.resultCode == Activity.RESULT_OK && userId != null && input != null) {
-            val json = dynamicCallback.serialization().json().get()
-                .adapter(OpenRankingsTableOutput::class.java).toJson(OpenRankingsTableOutput(userId))
-            JsCallback(input.onUserSelectedCallback, null, json).send(dynamicCallback.executor())
+            dynamicCallback.sendOutput(input.onUserSelectedCallback, OpenRankingsTableOutput(userId))
         }
     }
 

@@ -4,8 +4,8 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.welsaza.BaseApplication
 import jsbridge.DynamicCallback
-import jsbridge.JsCallback
 import jsbridge.answer
+import jsbridge.sendOutput
 
 /**
  * AppsFlyer, started with the dev key from the settings when the bridge is built; the app's
@@ -21,7 +21,7 @@ class AppsFlyerActions(private val app: BaseApplication, private val dynamicCall
 
     fun getAppsFlyerId(input: GetAppsFlyerIdInput) = sendingErrors(input.callback) {
         val id = checkNotNull(appsFlyer.getAppsFlyerUID(app)) { "No AppsFlyer id" }
-        send(input.callback, GetAppsFlyerIdOutput::class.java, GetAppsFlyerIdOutput(id))
+        dynamicCallback.sendOutput(input.callback, GetAppsFlyerIdOutput(id))
     }
 
     /**
@@ -31,7 +31,7 @@ class AppsFlyerActions(private val app: BaseApplication, private val dynamicCall
     fun getConversionData(input: GetConversionDataInput) = sendingErrors(input.callback) {
         val tracker = app.analyticsTracker
         val data = checkNotNull(tracker.conversionData) { tracker.conversionError ?: "No conversion data yet" }
-        send(input.callback, GetConversionDataOutput::class.java, GetConversionDataOutput(data))
+        dynamicCallback.sendOutput(input.callback, GetConversionDataOutput(data))
     }
 
     fun setCustomerId(input: SetCustomerIdInput) = dynamicCallback.answer(input.callback) {
@@ -44,16 +44,11 @@ class AppsFlyerActions(private val app: BaseApplication, private val dynamicCall
     fun trackEvent(input: TrackEventInput) = sendingErrors(input.callback) {
         appsFlyer.logEvent(app, input.eventName, input.params, object : AppsFlyerRequestListener {
             override fun onSuccess() =
-                sendingErrors(input.callback) { send(input.callback, TrackEventOutput::class.java, TrackEventOutput(input.eventName, input.params)) }
+                sendingErrors(input.callback) { dynamicCallback.sendOutput(input.callback, TrackEventOutput(input.eventName, input.params)) }
 
             override fun onError(code: Int, description: String) =
                 dynamicCallback.sendError(input.callback, IllegalStateException("$code: $description"))
         })
-    }
-
-    private fun <T> send(callback: String?, type: Class<T>, output: T) {
-        val json = dynamicCallback.serialization().json().get().adapter(type).toJson(output)
-        JsCallback(callback, null, json).send(dynamicCallback.executor())
     }
 
     private fun sendingErrors(callback: String?, call: () -> Unit) {
