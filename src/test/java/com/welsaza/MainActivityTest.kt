@@ -38,8 +38,9 @@ class MainActivityTest {
         assertEquals("http://localhost:8089/?platform=android", webView.lastLoadedUrl)
         assertTrue(activity.webView.settings.javaScriptEnabled)
         assertTrue(webView.getJavascriptInterface("Debug") is DebugJsInterface)
-        listOf("Permissions", "Rankings", "AdMob", "IronSource", "Amplitude", "AppsFlyer", "Firebase", "GoogleAuth")
-            .forEach { assertTrue(it, webView.getJavascriptInterface(it) != null) }
+        val bridges = listOf("Permissions", "Debug", "Rankings", "AdMob", "IronSource", "Amplitude", "AppsFlyer", "Firebase", "GoogleAuth")
+        bridges.forEach { assertTrue(it, webView.getJavascriptInterface(it) != null) }
+        println("MainActivity is running: its WebView loaded ${webView.lastLoadedUrl} with the bridges $bridges")
     }
 
     @Test
