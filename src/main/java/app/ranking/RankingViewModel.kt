@@ -27,10 +27,9 @@ class RankingViewModel(
     val uiState: StateFlow<RankingUiState> = mutableState.asStateFlow()
 
     /**
-     * The state write runs in a launched coroutine on viewModelScope, so a read of uiState right
-     * after this call only sees the new value once that coroutine has run.
+     * The state is written at once, so a read of uiState right after this call sees the new value.
      */
-    private fun emitState(state: RankingUiState) = viewModelScope.launch {
+    private fun emitState(state: RankingUiState) {
         logger.debug("Emitting state: $state")
         mutableState.value = state
     }
@@ -60,16 +59,19 @@ class RankingViewModel(
     }
 
     private suspend fun loadGameWeekTable(gameWeekId: Long) {
-        // The result below is applied to this snapshot, so any change made to the state while the
-        // request runs is replaced.
         val current = uiState.value
         if (current !is RankingUiState.Loaded) return
 
         emitState(current.copy(gameWeekState = current.gameWeekState.copy(isLoading = true, error = null)))
-        when (val result = repository.getGameWeekRanking(communityId, memberId, gameWeekId)) {
+        val result = repository.getGameWeekRanking(communityId, memberId, gameWeekId)
+        // The result is applied to the state as it is now, so a scope picked while the request ran
+        // stays; a result for a week that is no longer selected is dropped.
+        val latest = (uiState.value as? RankingUiState.Loaded)
+            ?.takeIf { it.gameWeekState.selectedGameWeek?.id == gameWeekId } ?: return
+        when (result) {
             is app.rankings.network.Result.Success -> emitState(
-                current.copy(
-                    gameWeekState = current.gameWeekState.copy(
+                latest.copy(
+                    gameWeekState = latest.gameWeekState.copy(
                         isLoading = false,
                         rankingItems = RankingMapper.toRankingItems(result.value as RankingDto),
                         error = null,
@@ -78,7 +80,7 @@ class RankingViewModel(
             )
             is app.rankings.network.Result.Error -> {
                 logger.error("Found error while loading game week table  $gameWeekId", result.error)
-                emitState(current.copy(gameWeekState = current.gameWeekState.copy(isLoading = false, error = result.error)))
+                emitState(latest.copy(gameWeekState = latest.gameWeekState.copy(isLoading = false, error = result.error)))
             }
         }
     }
@@ -88,10 +90,13 @@ class RankingViewModel(
         if (current !is RankingUiState.Loaded) return
 
         emitState(current.copy(global = current.global.copy(isLoading = true, error = null)))
-        when (val result = repository.getGlobalRanking(communityId, memberId)) {
+        val result = repository.getGlobalRanking(communityId, memberId)
+        // Applied to the state as it is now, as in loadGameWeekTable.
+        val latest = uiState.value as? RankingUiState.Loaded ?: return
+        when (result) {
             is app.rankings.network.Result.Success -> emitState(
-                current.copy(
-                    global = current.global.copy(
+                latest.copy(
+                    global = latest.global.copy(
                         isLoading = false,
                         rankingItems = RankingMapper.toRankingItems(result.value as RankingDto),
                         error = null,
@@ -99,7 +104,7 @@ class RankingViewModel(
                 )
             )
             is app.rankings.network.Result.Error -> {
-                emitState(current.copy(global = current.global.copy(isLoading = false, error = result.error)))
+                emitState(latest.copy(global = latest.global.copy(isLoading = false, error = result.error)))
             }
         }
     }

@@ -74,6 +74,11 @@ class RankingViewModelTest {
         assertEquals(1, await { (it as RankingUiState.Loaded).gameWeekState.selectedGameWeek }.number)
         val week1 = settled { it.gameWeekState.rankingItems.first().name == "Ana" }
         assertEquals(listOf("Ana" to 1, "Diego" to 2, "Bruno" to 3, "Carla" to 4, "Elena" to 5), weekRows(week1))
+
+        // the table that arrives after a toggle keeps the scope picked meanwhile
+        viewModel.refresh()
+        viewModel.toggleScope()
+        assertEquals(RankingScope.Global, settled().scope)
     }
 
     @Test

@@ -7,6 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class ApiClient(private val apiBaseUrl: String, private val appContext: Context) {
 
@@ -38,11 +39,13 @@ class ApiClient(private val apiBaseUrl: String, private val appContext: Context)
 
     /**
      * Any exception from the call, including HTTP and parse failures, is returned as Result.Error
-     * instead of thrown; cancellation exceptions are caught too.
+     * instead of thrown; a cancellation is thrown on, so that it cancels the caller.
      */
     suspend fun executeCall(block: suspend RankingApi.() -> Any?): Result {
         return try {
             Result.Success(gameWeeksApi.block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(e)
         }

@@ -148,18 +148,19 @@ private fun LazyItemScope.CommonRankingComponents(
 @Composable
 fun GameWeeksDropdown(
     gameWeeks: List<GameWeek>,
+    selectedGameWeek: GameWeek?,
     onSelectGameWeek: (GameWeek) -> Unit
 ) {
     var expanded by remember { mutableStateOf(false) }
-    // Remembered by position only, so if the gameWeeks list changes size or order the stored index
-    // can point at a different entry or past the end.
-    var selectedIndex by remember { mutableStateOf(0) }
+    // Starts at the state's selected game week (the first one when it is not in the list), and
+    // again whenever the list or the state's selection changes.
+    var selectedIndex by remember(gameWeeks, selectedGameWeek) {
+        mutableStateOf(gameWeeks.indexOf(selectedGameWeek).coerceAtLeast(0))
+    }
 
     Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
         // Throws IndexOutOfBoundsException when gameWeeks is empty, so callers must pass at least
-        // one game week. selectedIndex is local UI state that starts at 0 and is never synced with
-        // the view model's selected game week, so the label shows the first entry until the user
-        // picks one.
+        // one game week.
         val selected = gameWeeks[selectedIndex]
         Row(
             modifier = Modifier
@@ -424,7 +425,7 @@ fun RankingTable(
                     onToggleOption = onSelectSide
                 )
                 if (isGameWeek) {
-                    if (gameWeeks.isNotEmpty()) GameWeeksDropdown(gameWeeks, onSelectGameWeek)
+                    if (gameWeeks.isNotEmpty()) GameWeeksDropdown(gameWeeks, selectedGameWeek, onSelectGameWeek)
                     CommonRankingComponents(isGameWeekLoading, gameWeekUsers, gameWeekError, onRetryError)
                 } else {
                     CommonRankingComponents(isGlobalLoading, globalUsers, globalError, onRetryError)

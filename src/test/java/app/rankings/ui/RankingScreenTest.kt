@@ -49,12 +49,12 @@ class RankingScreenTest {
 
     private val events = mutableListOf<String>()
 
-    private fun show(scope: RankingScope) = compose.setContent {
+    private fun show(scope: RankingScope, selected: GameWeek = weeks[0]) = compose.setContent {
         RankingTable(
             state = RankingUiState.Loaded(
                 scope,
                 GlobalState(listOf(user(12, "Bruno", 1), user(13, "Carla", 2, me = true))),
-                GameWeekState(weeks, weeks[0], listOf(user(11, "Ana", 1)), false, null),
+                GameWeekState(weeks, selected, listOf(user(11, "Ana", 1)), false, null),
             ),
             onToggleTableType = { events += "toggle" },
             onSelectGameWeek = { events += "week ${it.id}" },
@@ -75,6 +75,12 @@ class RankingScreenTest {
         compose.onNodeWithText("General").performClick()
         compose.onNodeWithText("Invitar amigos").performClick()
         assertEquals(listOf("week 101", "user 11", "toggle", "invite"), events)
+    }
+
+    @Test
+    fun `the week picker shows the state's selected week`() {
+        show(RankingScope.GameWeek, selected = weeks[1])
+        compose.onNodeWithText("Jornada 1").assertIsDisplayed()
     }
 
     @Test
