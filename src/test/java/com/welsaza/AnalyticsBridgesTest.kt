@@ -130,7 +130,7 @@ class AnalyticsBridgesTest {
         assertEquals("onUser(null, null);", lastScript())
         firebase.logEvent("""{"eventName":"join_league","params":{"league":"Amigos","round":3,"fee":1.5,"x":null},"callback":"onEvent"}""")
         assertEquals("onEvent(null, null);", lastScript())
-        firebase.setUserProperties("""{"params":{"favourite_team":"Betis"},"callback":"onProps"}""")
+        firebase.setUserProperties("""{"params":{"favourite_team":"Betis","old_team":null},"callback":"onProps"}""")
         assertEquals("onProps(null, null);", lastScript())
 
         // topic changes wait in Firebase's queue until it has a token (never here: no Play services)
