@@ -44,7 +44,7 @@ class DraraTixVideoPlayerActivity : FragmentActivity(), CoroutineScope {
 
         // Called before super.onCreate so the fragment manager is configured before any saved
         // fragments are restored.
-        supportFragmentManager.j(VideoPlayerArguments(url))
+        supportFragmentManager.installVideoPlayerFragmentFactory(VideoPlayerArguments(url))
         super.onCreate(savedInstanceState)
 
         // A recreated instance finishes at once rather than resuming playback, but the layout
@@ -56,7 +56,7 @@ class DraraTixVideoPlayerActivity : FragmentActivity(), CoroutineScope {
         setContentView(R.layout.draratix_video_layout)
         // The fragment is looked up by its simple class name, the same tag used when adding it, so
         // an existing one is not added twice.
-        val fragment = supportFragmentManager.findFragmentByTag(VideoPlayerFragment::class.java.simpleName) as VideoPlayerFragment?
+        val fragment = supportFragmentManager.findFragmentByTag(VideoPlayerFragment::class.java.simpleName)
 
         if (fragment == null) {
             val videoFragment = supportFragmentManager.fragmentFactory.instantiate(
@@ -64,17 +64,15 @@ class DraraTixVideoPlayerActivity : FragmentActivity(), CoroutineScope {
                 VideoPlayerFragment::class.java.name
             )
 
-            supportFragmentManager.a().also { ft ->
-                ft.b(
+            supportFragmentManager.beginTransaction().also { ft ->
+                ft.add(
                     R.id.draratix_video_player_parent,
                     videoFragment,
                     VideoPlayerFragment::class.java.simpleName
                 )
 
-                ft.f()
+                ft.commit()
             }
-
-            videoFragment as VideoPlayerFragment
         }
     }
 
