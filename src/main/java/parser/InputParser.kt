@@ -6,9 +6,5 @@ import com.squareup.moshi.Moshi
  * Parses what the page sends to the bridges, with the app's Moshi.
  */
 class InputParser(private val moshi: Moshi) {
-    fun parser() = this
-
     fun moshi() = moshi
-
-    fun moshiBuilder(): Moshi.Builder = moshi.newBuilder()
 }

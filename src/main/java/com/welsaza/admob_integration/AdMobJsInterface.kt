@@ -14,7 +14,7 @@ class AdMobJsInterface(
     fun isAdReady(params: String) {
         // Malformed JSON or a missing field throws out of this method. A literal JSON null gives
         // null, and the call is then skipped without any report.
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(IsAdReadyInput::class.java)
             .fromJson(params)?.let {
@@ -24,7 +24,7 @@ class AdMobJsInterface(
 
     @JavascriptInterface
     fun loadAd(params: String) {
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(LoadAdInput::class.java)
             .fromJson(params)?.let {
@@ -34,7 +34,7 @@ class AdMobJsInterface(
 
     @JavascriptInterface
     fun showAd(params: String) {
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(ShowAdInput::class.java)
             .fromJson(params)?.let {

@@ -15,7 +15,7 @@ class AmplitudeJsInterface(
     @JavascriptInterface
     fun addProperty(params: String) {
         // A JSON null yields null, and the implementation is then not called; malformed JSON throws.
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(AddUserPropertyInput::class.java)
             .fromJson(params)
@@ -27,7 +27,7 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun logEvent(params: String) {
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(LogEventInput::class.java)
             .fromJson(params)
@@ -39,7 +39,7 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun setCustomerId(params: String) {
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(SetCustomerIdInput::class.java)
             .fromJson(params)
@@ -51,7 +51,7 @@ class AmplitudeJsInterface(
      */
     @JavascriptInterface
     fun setProperties(params: String) {
-        inputParser.parser()
+        inputParser
             .moshi()
             .adapter(SetUserPropertiesInput::class.java)
             .fromJson(params)

@@ -20,7 +20,7 @@ class AppsFlyerJsInterface(
   @JavascriptInterface
   fun getAppsFlyerId(params: String) {
     // A new adapter is looked up on every call rather than held in a field.
-    inputParser.parser().moshi().adapter(GetAppsFlyerIdInput::class.java)
+    inputParser.moshi().adapter(GetAppsFlyerIdInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.getAppsFlyerId(inputModel)
@@ -29,7 +29,7 @@ class AppsFlyerJsInterface(
 
   @JavascriptInterface
   fun getConversionData(params: String) {
-    inputParser.parser().moshi().adapter(GetConversionDataInput::class.java)
+    inputParser.moshi().adapter(GetConversionDataInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.getConversionData(inputModel)
@@ -38,7 +38,7 @@ class AppsFlyerJsInterface(
 
   @JavascriptInterface
   fun setCustomerId(params: String) {
-    inputParser.parser().moshi().adapter(SetCustomerIdInput::class.java)
+    inputParser.moshi().adapter(SetCustomerIdInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.setCustomerId(inputModel)
@@ -47,7 +47,7 @@ class AppsFlyerJsInterface(
 
   @JavascriptInterface
   fun trackEvent(params: String) {
-    inputParser.parser().moshi().adapter(TrackEventInput::class.java)
+    inputParser.moshi().adapter(TrackEventInput::class.java)
         .fromJson(params)
         ?.let { inputModel ->
           implementation.trackEvent(inputModel)

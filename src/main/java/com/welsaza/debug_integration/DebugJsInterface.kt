@@ -21,7 +21,6 @@ class DebugJsInterface(
         // A JSON literal null makes fromJson return null, and the call is then dropped without
         // effect. Malformed JSON throws instead.
         inputParser
-            .parser()
             .moshi()
             .adapter(SetJsConsoleLoggingInput::class.java)
             .fromJson(params)

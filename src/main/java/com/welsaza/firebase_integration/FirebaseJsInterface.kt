@@ -16,7 +16,6 @@ class FirebaseJsInterface(
         // Each bridge method parses its own input type. A JSON null payload is silently ignored,
         // while invalid JSON throws on the calling thread.
         inputParser
-            .parser()
             .moshi()
             .adapter(SubscribeToTopicInput::class.java)
             .fromJson(params)
@@ -26,7 +25,6 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun unsubscribeFromTopic(params: String) {
         inputParser
-            .parser()
             .moshi()
             .adapter(UnsubscribeFromTopicInput::class.java)
             .fromJson(params)
@@ -40,7 +38,6 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun setUserId(params: String) {
         inputParser
-            .parser()
             .moshi()
             .adapter(SetUserIdInput::class.java)
             .fromJson(params)
@@ -54,7 +51,6 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun setUserProperties(params: String) {
         inputParser
-            .parser()
             .moshi()
             .adapter(SetUserPropertiesInput::class.java)
             .fromJson(params)
@@ -67,7 +63,6 @@ class FirebaseJsInterface(
     @JavascriptInterface
     fun logEvent(params: String) {
         inputParser
-            .parser()
             .moshi()
             .adapter(LogEventInput::class.java)
             .fromJson(params)

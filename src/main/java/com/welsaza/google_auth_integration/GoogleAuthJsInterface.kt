@@ -9,8 +9,8 @@ import googleauth.GoogleAuthImplementation
 import parser.InputParser
 
 /**
- * Methods are called from page JavaScript with a JSON string; each builds a fresh Moshi instance
- * from the parser's builder per call.
+ * Methods are called from page JavaScript with a JSON string, which each parses with the parser's
+ * Moshi.
  */
 @Keep
 class GoogleAuthJsInterface(
@@ -19,7 +19,7 @@ class GoogleAuthJsInterface(
 ) {
     @JavascriptInterface
     fun startLogin(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(StartLoginInput::class.java)
             .fromJson(params)
 
@@ -31,7 +31,7 @@ class GoogleAuthJsInterface(
 
     @JavascriptInterface
     fun startLogout(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(StartLogoutInput::class.java)
             .fromJson(params)
 

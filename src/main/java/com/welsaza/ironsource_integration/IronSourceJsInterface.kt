@@ -19,7 +19,7 @@ class IronSourceJsInterface(
 ) {
     @JavascriptInterface
     fun destroyBannerBottom(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(DestroyBannerBottomInput::class.java)
             .fromJson(params)
 
@@ -33,7 +33,7 @@ class IronSourceJsInterface(
      */
     @JavascriptInterface
     fun init(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(InitInput::class.java)
             .fromJson(params)
 
@@ -43,7 +43,7 @@ class IronSourceJsInterface(
 
     @JavascriptInterface
     fun isInterstitialPlacementCapped(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(IsInterstitialPlacementCappedInput::class.java)
             .fromJson(params)
 
@@ -53,7 +53,7 @@ class IronSourceJsInterface(
 
     @JavascriptInterface
     fun isInterstitialReady(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(IsInterstitialReadyInput::class.java)
             .fromJson(params)
 
@@ -63,7 +63,7 @@ class IronSourceJsInterface(
 
     @JavascriptInterface
     fun loadBannerBottom(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(LoadBannerBottomInput::class.java)
             .fromJson(params)
 
@@ -73,7 +73,7 @@ class IronSourceJsInterface(
 
     @JavascriptInterface
     fun loadInterstitial(params: String) {
-        val input = inputParser.moshiBuilder().build()
+        val input = inputParser.moshi()
             .adapter(LoadInterstitialInput::class.java)
             .fromJson(params)
 
@@ -90,7 +90,7 @@ class IronSourceJsInterface(
         if(params == null) {
             implementation.showInterstitial(null)
         } else {
-            val input = inputParser.moshiBuilder().build()
+            val input = inputParser.moshi()
                 .adapter(ShowInterstitialInput::class.java)
                 .fromJson(params)
 

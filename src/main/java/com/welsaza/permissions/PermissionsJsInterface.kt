@@ -18,35 +18,35 @@ class PermissionsJsInterface(
     fun isPermissionGranted(params: String) {
         // Malformed JSON or a missing required field throws from fromJson rather than returning
         // null.
-        val r: IsPermissionGrantedInput? =
-            inputParser.parser().moshi().adapter(IsPermissionGrantedInput::class.java).fromJson(
+        val input: IsPermissionGrantedInput? =
+            inputParser.moshi().adapter(IsPermissionGrantedInput::class.java).fromJson(
                 params
             )
         // A null result, such as from the literal null, skips the handler call.
-        if (r != null) {
-            implementation.isPermissionGranted(r)
+        if (input != null) {
+            implementation.isPermissionGranted(input)
         }
     }
 
     @JavascriptInterface
     fun launchAppSettings(params: String) {
-        val r: LaunchAppSettingsInput? =
-            inputParser.parser().moshi().adapter(LaunchAppSettingsInput::class.java).fromJson(
+        val input: LaunchAppSettingsInput? =
+            inputParser.moshi().adapter(LaunchAppSettingsInput::class.java).fromJson(
                 params
             )
-        if (r != null) {
-            implementation.launchAppSettings(r)
+        if (input != null) {
+            implementation.launchAppSettings(input)
         }
     }
 
     @JavascriptInterface
     fun requestPermission(params: String) {
-        val r: RequestPermissionInput? =
-            inputParser.parser().moshi().adapter(RequestPermissionInput::class.java).fromJson(
+        val input: RequestPermissionInput? =
+            inputParser.moshi().adapter(RequestPermissionInput::class.java).fromJson(
                 params
             )
-        if (r != null) {
-            implementation.requestPermission(r)
+        if (input != null) {
+            implementation.requestPermission(input)
         }
     }
 
@@ -55,12 +55,12 @@ class PermissionsJsInterface(
      */
     @JavascriptInterface
     fun shouldShowPermissionRationale(params: String) {
-        val r: ShouldShowRationaleInput? =
-            inputParser.parser().moshi().adapter(ShouldShowRationaleInput::class.java).fromJson(
+        val input: ShouldShowRationaleInput? =
+            inputParser.moshi().adapter(ShouldShowRationaleInput::class.java).fromJson(
                 params
             )
-        if (r != null) {
-            implementation.shouldShowRationale(r)
+        if (input != null) {
+            implementation.shouldShowRationale(input)
         }
     }
 }

@@ -8,7 +8,7 @@ import rankings.RankingsImplementation
 /**
  * Expone las APIs nativas Android a un "web client".
  */
-@Keep class RankingsJsInterface constructor(
+@Keep class RankingsJsInterface(
     private val inputParser: InputParser,
     private val implementation: RankingsImplementation,
 ) {
@@ -20,7 +20,7 @@ import rankings.RankingsImplementation
     @JavascriptInterface
     fun openRankingsTable(params: String) {
         // Decodifica el JSON recibido desde la web; si no se obtiene un objeto, no se hace nada
-        val input = inputParser.parser().moshi()
+        val input = inputParser.moshi()
             .adapter(OpenRankingsTableInput::class.java).fromJson(params)
 
         // fromJson returns null for a literal JSON null, in which case nothing is opened.
