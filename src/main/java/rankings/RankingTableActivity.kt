@@ -27,7 +27,7 @@ class RankingTableActivity : ComponentActivity() {
         setContent {
             MaterialTheme {
                 GameWeeksScreen(
-                    gameWeekId = seasonId,
+                    seasonId = seasonId,
                     gameWeeksViewModel = viewModel,
                     onInviteFriends = { share(inviteUrl) },
                     onBack = { finish() },

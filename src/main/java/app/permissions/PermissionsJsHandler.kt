@@ -30,12 +30,12 @@ class PermissionsJsHandler(
      * asking the system.
      */
     fun isPermissionGranted(input: IsPermissionGrantedInput) {
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val output = IsPermissionGrantedOutput(input.permission, true)
             val json = dynamicCallback.serialization().json().get().adapter(IsPermissionGrantedOutput::class.java).toJson(output)
             JsCallback(input.callback, null, json).send(dynamicCallback.executor())
         } else {
-            val activity = activityProvider.currentActivity();
+            val activity = activityProvider.currentActivity()
             // With no current activity nothing runs and the script callback never fires.
             activity?.runOnUiThread { checkPermissionAndReport(activity, input) }
         }
@@ -52,12 +52,12 @@ class PermissionsJsHandler(
         }
 
     fun requestPermission(input: RequestPermissionInput) {
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val output = RequestPermissionOutput(input.permission, true)
             val json = dynamicCallback.serialization().json().get().adapter(RequestPermissionOutput::class.java).toJson(output)
             JsCallback(input.callback, null, json).send(dynamicCallback.executor())
         } else {
-            val activity = activityProvider.currentActivity();
+            val activity = activityProvider.currentActivity()
             activity?.runOnUiThread{ performPermissionRequest(activity, input) }
         }
     }
@@ -67,12 +67,12 @@ class PermissionsJsHandler(
      * reported.
      */
     fun shouldShowRationale(input: ShouldShowRationaleInput) {
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val output = ShouldShowRationaleOutput(input.permission, false)
             val json = dynamicCallback.serialization().json().get().adapter(ShouldShowRationaleOutput::class.java).toJson(output)
             JsCallback(input.callback, null, json).send(dynamicCallback.executor())
         } else {
-            val activity = activityProvider.currentActivity();
+            val activity = activityProvider.currentActivity()
             activity?.runOnUiThread{ reportShouldShowRationale(activity, input) }
         }
     }
@@ -94,21 +94,21 @@ class PermissionsJsHandler(
 
     private fun openAppSettings(input: LaunchAppSettingsInput) {
         val packageName = context.packageName
-        val i: Intent
+        val intent: Intent
         // From API 26 this opens the app's notification settings rather than its general details
         // page; older versions get the details page addressed by a package URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            i = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-            i.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+            intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             // Needed because startActivity is called on a Context that may not be an Activity.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         } else {
-            i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            i.data = Uri.fromParts("package", packageName, null)
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.data = Uri.fromParts("package", packageName, null)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         try {
-            context.startActivity(i)
+            context.startActivity(intent)
             dynamicCallback.sendSuccess(input.callback)
         } catch (e: Throwable) {
             dynamicCallback.sendError(input.callback, e)

@@ -37,7 +37,7 @@ abstract class BaseApplication(
     private val serviceStarter = ServiceStarter()
     val analyticsTracker = AnalyticsTracker()
     val baseUrl  = configProvider.baseUrl
-    val localStorage= PermissionsIntegration()
+    val permissionsIntegration= PermissionsIntegration()
 
     override fun onCreate() {
         super.onCreate()
@@ -45,7 +45,7 @@ abstract class BaseApplication(
         PackageInitializer.initialize(packageName)
         // Notification channels exist only from API 26 (O). This check is what allows the
         // @RequiresApi method to be called.
-        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.O)createNotificationChannel2()
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.O)createNotificationChannel()
         // Each integration is gated by its own config flag. A disabled one is never initialised or
         // started.
         if(configProvider.adjustEnabled)initAdjust()
@@ -63,7 +63,7 @@ abstract class BaseApplication(
         }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun createNotificationChannel2() { // we have to create notification channel
+    private fun createNotificationChannel() { // we have to create notification channel
         val id = getString(StringResources.notification_channel_id)
         val name = getString(StringResources.notification_channel_name)
         SdkInitializer.initialize()

@@ -53,7 +53,7 @@ class MainActivity : ComponentActivity(), ActivityProvider {
         val inputParser = InputParser(moshi)
         val dynamicCallback = DynamicCallback(webView, moshi)
         val registry = JsInterfaceRegistry(webView)
-        PermissionsJsRegistrar(registry, inputParser, dynamicCallback, app.localStorage).register(this, this)
+        PermissionsJsRegistrar(registry, inputParser, dynamicCallback, app.permissionsIntegration).register(this, this)
         registry.add(JsInterfaceEntry("Debug", DebugJsInterface(inputParser, DebugImplementation(webView, dynamicCallback))))
         registry.add(JsInterfaceEntry("Rankings", RankingsJsInterface(inputParser, RankingsImplementation(this, dynamicCallback, app.baseUrl))))
         registry.add(JsInterfaceEntry("AdMob", AdMobJsInterface(inputParser, AdMobBridge(this, dynamicCallback))))
@@ -72,8 +72,8 @@ class MainActivity : ComponentActivity(), ActivityProvider {
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == app.localStorage.requestCode) {
-            app.localStorage.onRequestPermissionsResult(permissions, grantResults)
+        if (requestCode == app.permissionsIntegration.requestCode) {
+            app.permissionsIntegration.onRequestPermissionsResult(permissions, grantResults)
         }
     }
 

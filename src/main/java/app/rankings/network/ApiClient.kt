@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class ApiClient(private val apiBaseUrl: String, private val appContext: Context) {
 
-    private val gameWeeksApi: RankingApi by lazy { retrofit.create(RankingApi::class.java) }
+    private val rankingApi: RankingApi by lazy { retrofit.create(RankingApi::class.java) }
 
     private val okHttpClient: OkHttpClient by lazy {
         // 50 * 1024 * 1024 = 52,428,800 bytes of response cache under cacheDir/http.
@@ -43,7 +43,7 @@ class ApiClient(private val apiBaseUrl: String, private val appContext: Context)
      */
     suspend fun executeCall(block: suspend RankingApi.() -> Any?): Result {
         return try {
-            Result.Success(gameWeeksApi.block())
+            Result.Success(rankingApi.block())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

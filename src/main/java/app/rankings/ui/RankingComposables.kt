@@ -134,7 +134,7 @@ internal fun RankingTableSwitch(
             ) {
                 // Half the width after the 1 dp padding, which is both the thumb width and the
                 // distance it travels.
-                val optionSelectedFraction = LocalDensity.current
+                val thumbTravel = LocalDensity.current
                     .run { maxWidth.toPx() / 2 }
                 // The thumb follows the swipe offset in pixels, so drags and animations move it
                 // the same way.
@@ -146,8 +146,7 @@ internal fun RankingTableSwitch(
                     .then(toggleModifier)
                 // The thumb rests at 0 px for false (left) and at half the inner width for true
                 // (right); for a 200 px wide box the right anchor is 100 px.
-                val anchors = mapOf(0f to false, optionSelectedFraction to true)
-                val enabled = true
+                val anchors = mapOf(0f to false, thumbTravel to true)
                 Spacer(
                     modifier = thumbModifier
                         .swipeable(
@@ -157,7 +156,7 @@ internal fun RankingTableSwitch(
                                 FractionalThreshold(0.5f)
                             },
                             orientation = Orientation.Horizontal,
-                            enabled = enabled,
+                            enabled = true,
                             interactionSource = interactionSource,
                             resistance = null,
                         )

@@ -238,7 +238,7 @@ fun LazyItemScope.GameWeeksLoadingError(modifier: Modifier = Modifier, onRetry: 
 
 @Composable
 fun GameWeeksScreen(
-    gameWeekId: Long,
+    seasonId: Long,
     gameWeeksViewModel: RankingViewModel,
     onInviteFriends: () -> Unit,
     onBack: () -> Unit,
@@ -247,7 +247,7 @@ fun GameWeeksScreen(
     val onToggleTableType = remember(gameWeeksViewModel) { ToggleTableTypeRef(gameWeeksViewModel) }
     val onSelectGameWeek = remember(gameWeeksViewModel) { SelectGameWeekRef(gameWeeksViewModel) }
     val onRetryError = remember(gameWeeksViewModel) { ReloadRankingsRef(gameWeeksViewModel) }
-    val onRetrySeason = remember(gameWeeksViewModel, gameWeekId) { GameWeekIdSelector(gameWeeksViewModel, gameWeekId) }
+    val onRetrySeason = remember(gameWeeksViewModel, seasonId) { GameWeekIdSelector(gameWeeksViewModel, seasonId) }
     AppScreen(
         title = "Tabla",
         onBack = onBack
@@ -272,9 +272,9 @@ fun GameWeeksScreen(
         }
     }
 
-    // Keyed on gameWeekId, so the season data reloads whenever the id changes and otherwise only
+    // Keyed on seasonId, so the season data reloads whenever the id changes and otherwise only
     // once per composition entry, not on every recomposition.
-    LaunchedEffect(gameWeekId) { gameWeeksViewModel.loadSeasonData(gameWeekId) }
+    LaunchedEffect(seasonId) { gameWeeksViewModel.loadSeasonData(seasonId) }
 }
 
 @Composable

@@ -18,7 +18,7 @@ class AvatarDtoJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("color", "imageUrl", "letters")
 
-    private val colorAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "color")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "color")
 
     /**
      * Nullable view of the String adapter, so a JSON null for imageUrl is accepted instead of
@@ -33,11 +33,11 @@ class AvatarDtoJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> color = colorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color", "color", reader)
+                0 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color", "color", reader)
                 1 -> imageUrl = imageUrlAdapter.fromJson(reader)
-                // Letters reuses the String adapter built for color, since both are plain non-null
+                // Letters uses the same String adapter as color, since both are plain non-null
                 // strings.
-                2 -> letters = colorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("letters", "letters", reader)
+                2 -> letters = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("letters", "letters", reader)
                 -1 -> {
                     // Unknown names are skipped along with their value so new server fields do not
                     // break parsing.
@@ -70,12 +70,12 @@ class AvatarDtoJsonAdapter(
         }
         writer.beginObject()
         writer.name("color")
-        colorAdapter.toJson(writer, value_.color)
+        stringAdapter.toJson(writer, value_.color)
         writer.name("imageUrl")
         // imageUrl is always written, as an explicit null when absent.
         imageUrlAdapter.toJson(writer, value_.imageUrl)
         writer.name("letters")
-        colorAdapter.toJson(writer, value_.letters)
+        stringAdapter.toJson(writer, value_.letters)
         writer.endObject()
     }
 
