@@ -100,7 +100,7 @@ class StandingsServer(data: Map<*, *>) {
         private fun Map<*, *>.long(key: String) = (this[key] as Double).toLong()
 
         fun start(port: Int = 8089, dataFile: File = File("stubs/standings.json")): HttpServer {
-            val data = Moshi.Builder().build().adapter(Map::class.java).fromJson(dataFile.readText()) as Map<*, *>
+            val data = moshi.adapter(Map::class.java).fromJson(dataFile.readText()) as Map<*, *>
             val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
             val standings = StandingsServer(data)
             server.createContext("/") { standings.handle(it) }

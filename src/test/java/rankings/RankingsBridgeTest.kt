@@ -33,13 +33,13 @@ class RankingsBridgeTest {
     val compose = createEmptyComposeRule()
     private val server = StandingsServer.start(8089)
     private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val webView = shadowOf(main.webView)
+    private val shadowWebView = shadowOf(main.webView)
 
     @After
     fun stop() = server.stop(0)
 
     private fun openTable(params: String): Intent {
-        (webView.getJavascriptInterface("Rankings") as RankingsJsInterface).openRankingsTable(params)
+        (shadowWebView.getJavascriptInterface("Rankings") as RankingsJsInterface).openRankingsTable(params)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(main).nextStartedActivityForResult.intent
     }
@@ -56,7 +56,7 @@ class RankingsBridgeTest {
     @Test
     fun `openRankingsTable opens the table, a tapped user answers onUserSelectedCallback`() {
         val intent = openTable("""{"seasonId":2024,"communityId":7,"memberId":13,"inviteUrl":"https://mister.example/i/7","callback":"onOpened","onUserSelectedCallback":"onUser"}""")
-        assertEquals("onOpened(null, null);", webView.lastEvaluatedJavascript)
+        assertEquals("onOpened(null, null);", shadowWebView.lastEvaluatedJavascript)
         assertEquals(RankingTableActivity::class.java.name, intent.component!!.className)
         assertEquals("http://localhost:8089/", intent.getStringExtra("EXTRA_BASE_URL"))
         assertEquals(7L, intent.getLongExtra("EXTRA_COMMUNITY_ID", 0))
@@ -75,7 +75,7 @@ class RankingsBridgeTest {
 
         shadowOf(main).receiveResult(intent, result.resultCode, result.resultData)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("""onUser(null, {"userId":"12"});""", webView.lastEvaluatedJavascript)
+        assertEquals("""onUser(null, {"userId":"12"});""", shadowWebView.lastEvaluatedJavascript)
     }
 
     @Test

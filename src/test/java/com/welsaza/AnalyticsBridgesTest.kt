@@ -1,5 +1,6 @@
 package com.welsaza
 
+import android.content.Context
 import android.os.HandlerThread
 import android.os.Looper
 import com.amplitude.api.Amplitude
@@ -28,12 +29,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsBridgesTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val webView = shadowOf(activity.webView)
+    private val shadowWebView = shadowOf(activity.webView)
     private val app = activity.application as BaseApplication
 
     private fun lastScript(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return webView.lastEvaluatedJavascript
+        return shadowWebView.lastEvaluatedJavascript
     }
 
     // Firebase outlives each test's application in the test JVM: leave none to the next test
@@ -50,7 +51,7 @@ class AnalyticsBridgesTest {
         return read()
     }
 
-    private inline fun <reified T> bridge(name: String) = webView.getJavascriptInterface(name) as T
+    private inline fun <reified T> bridge(name: String) = shadowWebView.getJavascriptInterface(name) as T
 
     @Test
     fun `Amplitude bridge hands the calls to Amplitude and answers the callbacks given`() {
@@ -136,7 +137,7 @@ class AnalyticsBridgesTest {
         // topic changes wait in Firebase's queue until it has a token (never here: no Play services)
         firebase.subscribeToTopic("""{"topicName":"news","callback":"onTopic"}""")
         firebase.unsubscribeFromTopic("""{"topicName":"offers","callback":"onTopic"}""")
-        val queue = awaitValue({ app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "") }) { it == "S!news,U!offers," }
+        val queue = awaitValue({ app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "") }) { it == "S!news,U!offers," }
         assertEquals("S!news,U!offers,", queue)
     }
 

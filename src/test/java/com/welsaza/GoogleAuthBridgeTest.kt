@@ -26,12 +26,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GoogleAuthBridgeTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val webView = shadowOf(activity.webView)
-    private val auth = webView.getJavascriptInterface("GoogleAuth") as GoogleAuthJsInterface
+    private val shadowWebView = shadowOf(activity.webView)
+    private val auth = shadowWebView.getJavascriptInterface("GoogleAuth") as GoogleAuthJsInterface
 
     private fun lastScript(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return webView.lastEvaluatedJavascript
+        return shadowWebView.lastEvaluatedJavascript
     }
 
     // Firebase outlives each test's application in the test JVM: leave none to the next test

@@ -24,23 +24,23 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val webView = shadowOf(activity.webView)
+    private val shadowWebView = shadowOf(activity.webView)
 
     private fun lastScript(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return webView.lastEvaluatedJavascript
+        return shadowWebView.lastEvaluatedJavascript
     }
 
-    private fun permissions() = webView.getJavascriptInterface("Permissions") as PermissionsJsInterface
+    private fun permissions() = shadowWebView.getJavascriptInterface("Permissions") as PermissionsJsInterface
 
     @Test
     fun `loads the web app with JavaScript on and the bridges added`() {
-        assertEquals("http://localhost:8089/?platform=android", webView.lastLoadedUrl)
+        assertEquals("http://localhost:8089/?platform=android", shadowWebView.lastLoadedUrl)
         assertTrue(activity.webView.settings.javaScriptEnabled)
-        assertTrue(webView.getJavascriptInterface("Debug") is DebugJsInterface)
+        assertTrue(shadowWebView.getJavascriptInterface("Debug") is DebugJsInterface)
         val bridges = listOf("Permissions", "Debug", "Rankings", "AdMob", "IronSource", "Amplitude", "AppsFlyer", "Firebase", "GoogleAuth")
-        bridges.forEach { assertTrue(it, webView.getJavascriptInterface(it) != null) }
-        println("MainActivity is running: its WebView loaded ${webView.lastLoadedUrl} with the bridges $bridges")
+        bridges.forEach { assertTrue(it, shadowWebView.getJavascriptInterface(it) != null) }
+        println("MainActivity is running: its WebView loaded ${shadowWebView.lastLoadedUrl} with the bridges $bridges")
     }
 
     @Test
@@ -96,7 +96,7 @@ class MainActivityTest {
 
     @Test
     fun `the Debug bridge logs console messages under the tag only while logging is on`() {
-        val debug = webView.getJavascriptInterface("Debug") as DebugJsInterface
+        val debug = shadowWebView.getJavascriptInterface("Debug") as DebugJsInterface
         debug.setJsConsoleLogging("""{"enableLogs":true,"logTag":"WebConsole","callback":"onLogging"}""")
         assertEquals("onLogging(null, null);", lastScript())
         activity.webView.webChromeClient!!.onConsoleMessage(ConsoleMessage("hola", "page.js", 3, ConsoleMessage.MessageLevel.LOG))

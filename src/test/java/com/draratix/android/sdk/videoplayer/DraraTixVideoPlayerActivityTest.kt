@@ -53,10 +53,10 @@ class DraraTixVideoPlayerActivityTest {
     @Test
     fun `pause and resume report BACKGROUNDED then INPROGRESS to the ad's tracker, the first resume nothing`() {
         ControllerRef.controller = DefaultPresentationController(DefaultPresentationController.ViewController(DefaultAdProgressTracker()))
-        val controller = Robolectric.buildActivity(DraraTixVideoPlayerActivity::class.java, intent(url)).setup()
+        val activityController = Robolectric.buildActivity(DraraTixVideoPlayerActivity::class.java, intent(url)).setup()
 
-        controller.pause()
-        controller.resume()
+        activityController.pause()
+        activityController.resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Ad progress: BACKGROUNDED", "Ad progress: INPROGRESS"), ShadowLog.getLogsForTag("DraraTix").map { it.msg })
     }
