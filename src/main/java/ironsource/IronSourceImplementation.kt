@@ -1,4 +1,4 @@
-// The IronSource API of the brief is deprecated in 8.10 in favour of LevelPlay's new one; it is what the app uses.
+// The IronSource API the bridge calls is deprecated in 8.10 in favour of LevelPlay's new one; it is what the app uses.
 @file:Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
 
 package ironsource

@@ -10,13 +10,13 @@ import parser.InputParser
 
 class PermissionsJsRegistrar(
     private val jsInterfaceRegistry: JsInterfaceRegistry,
-    private val jsInputParser: InputParser,
+    private val inputParser: InputParser,
     private val dynamicCallback: DynamicCallback,
     private val permissionsIntegration: PermissionsIntegration
 ) {
     fun register(context: Context, activityProvider: ActivityProvider) {
         val jsInterface = PermissionsJsInterface(
-            jsInputParser,
+            inputParser,
             PermissionsJsHandler(context, activityProvider, dynamicCallback, permissionsIntegration)
         )
         // Script code reaches these methods under the name "Permissions"; renaming it breaks every

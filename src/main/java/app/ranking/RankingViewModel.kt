@@ -182,8 +182,8 @@ class RankingViewModel(
 
         when (current.scope) {
             RankingScope.GameWeek -> {
-                val gw = current.gameWeekState.selectedGameWeek
-                if (gw != null) viewModelScope.launch { loadGameWeekTable(gw.id) }
+                val gameWeek = current.gameWeekState.selectedGameWeek
+                if (gameWeek != null) viewModelScope.launch { loadGameWeekTable(gameWeek.id) }
             }
             RankingScope.Global -> viewModelScope.launch { loadRanking() }
         }

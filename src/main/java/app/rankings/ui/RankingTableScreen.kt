@@ -253,11 +253,11 @@ fun GameWeeksScreen(
         onBack = onBack
     ) {
         val uiState by gameWeeksViewModel.uiState.collectAsState()
-        when (val s = uiState) {
+        when (val state = uiState) {
             is RankingUiState.Loading -> GenericLoading(message = "Cargando…")
             is RankingUiState.Loaded -> {
                 Loaded(
-                    s,
+                    state,
                     onToggleTableType = onToggleTableType,
                     onSelectGameWeek = onSelectGameWeek,
                     onUserClicked = onUserClicked,
